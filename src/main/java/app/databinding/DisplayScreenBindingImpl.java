@@ -16,8 +16,7 @@ import com.melrizo.player.view.display.PlaybackControlNavView;
 import com.melrizo.player.view.main.BackgroundMusicView;
 import com.melrizo.player.view.main.KioskView;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.melrizo.player.R;
 
 /**
  * Dirty bits: 1 means the nested status binding changed, 2 a new model, and 4 a full invalidation.
@@ -29,13 +28,13 @@ public class DisplayScreenBindingImpl extends DisplayScreenBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(8)).setIncludes(0, new String[]{"downloading_status_lay"}, new int[]{1}, new int[]{LayoutRes.downloading_status_lay});
-        (sViewsWithIds = new SparseIntArray()).put(IdRes.backgroundMusicView, 2);
-        sViewsWithIds.put(IdRes.displayImageView, 3);
-        sViewsWithIds.put(IdRes.displayPager, 4);
-        sViewsWithIds.put(IdRes.playbackNavView, 5);
-        sViewsWithIds.put(IdRes.displayLogoView, 6);
-        sViewsWithIds.put(IdRes.kioskView, 7);
+        (sIncludes = new ViewDataBinding.IncludedLayouts(8)).setIncludes(0, new String[]{"downloading_status_lay"}, new int[]{1}, new int[]{R.layout.downloading_status_lay});
+        (sViewsWithIds = new SparseIntArray()).put(R.id.backgroundMusicView, 2);
+        sViewsWithIds.put(R.id.displayImageView, 3);
+        sViewsWithIds.put(R.id.displayPager, 4);
+        sViewsWithIds.put(R.id.playbackNavView, 5);
+        sViewsWithIds.put(R.id.displayLogoView, 6);
+        sViewsWithIds.put(R.id.kioskView, 7);
     }
 
     public DisplayScreenBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.melrizo.player.view.display.DisplayViewModel;
 
-import res.IdRes;
+import com.melrizo.player.R;
 
 /**
  * Shows or hides three parts of the status card from the model. Dirty bits: 1 is the second-text
@@ -30,9 +30,9 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(IdRes.statusTitleView, 4);
-        sViewsWithIds.put(IdRes.statusSubtitleView, 5);
-        sViewsWithIds.put(IdRes.statusProgressBar, 6);
+        sViewsWithIds.put(R.id.statusTitleView, 4);
+        sViewsWithIds.put(R.id.statusSubtitleView, 5);
+        sViewsWithIds.put(R.id.statusProgressBar, 6);
     }
 
     public DisplayStatusBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -68,7 +68,7 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
      * Slot 1 is the object passed to updateLiveDataRegistration in executeBindings. A change to it
      * sets bit 2.
      */
-    private boolean onChangeTimerData(androidx.lifecycle.q oldValue, int fieldId) {
+    private boolean onChangeTimerData(LiveData oldValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -89,7 +89,7 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
             case 0:
                 return this.onChangeShowFlag((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onChangeTimerData((androidx.lifecycle.q) object, fieldId);
+                return this.onChangeTimerData((LiveData) object, fieldId);
             case 2:
                 return this.onChangeHiddenFlag((ObservableBoolean) object, fieldId);
             default:

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melrizo.player.vo.ErrorObject;
 
-import res.Id;
+import com.melrizo.player.R;
 import viewadapters.ErrorViewAdapters;
 
 /**
@@ -38,9 +38,9 @@ public class ErrorBinding extends ErrorDialogBinding {
       VIEW_IDS = viewIds;
       // Views with no bound value, mapped to slots 4 to 6 of the seven-slot array. Slots 0 to 3
       // hold the tagged bound views.
-      viewIds.put(Id.error_layout, 4);
-      viewIds.put(Id.error_button, 5);
-      viewIds.put(Id.error_label, 6);
+      viewIds.put(R.id.error_layout, 4);
+      viewIds.put(R.id.error_button, 5);
+      viewIds.put(R.id.error_label, 6);
    }
 
    public ErrorBinding(DataBindingComponent bindingComponent, View root) {

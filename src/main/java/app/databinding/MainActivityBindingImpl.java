@@ -19,8 +19,7 @@ import com.melrizo.player.view.main.MainViewModel;
 import com.melrizo.player.view.main.OfflineIndicatorView;
 import com.melrizo.player.view.main.PowerByMelrizoView;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.melrizo.player.R;
 
 /**
  * Dirty bits: 1 is contentAlpha (slot 0), 2 is bottomContainerVisible (slot 1), 4 means the nested
@@ -33,12 +32,12 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(11)).setIncludes(1, new String[]{"content_pair_code"}, new int[]{5}, new int[]{LayoutRes.content_pair_code});
-        (sViewsWithIds = new SparseIntArray()).put(IdRes.rightContainer, 6);
-        sViewsWithIds.put(IdRes.drawerLayout, 7);
-        sViewsWithIds.put(IdRes.powerByView, 8);
-        sViewsWithIds.put(IdRes.graphicOverlay, 9);
-        sViewsWithIds.put(IdRes.offlineList, 10);
+        (sIncludes = new ViewDataBinding.IncludedLayouts(11)).setIncludes(1, new String[]{"content_pair_code"}, new int[]{5}, new int[]{R.layout.content_pair_code});
+        (sViewsWithIds = new SparseIntArray()).put(R.id.rightContainer, 6);
+        sViewsWithIds.put(R.id.drawerLayout, 7);
+        sViewsWithIds.put(R.id.powerByView, 8);
+        sViewsWithIds.put(R.id.graphicOverlay, 9);
+        sViewsWithIds.put(R.id.offlineList, 10);
     }
 
     public MainActivityBindingImpl(DataBindingComponent bindingComponent, View root) {

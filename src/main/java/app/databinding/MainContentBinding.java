@@ -14,8 +14,7 @@ import com.melrizo.player.view.main.AericastWebView;
 import com.melrizo.player.view.main.MainViewModel;
 import com.melrizo.player.vo.ErrorObject;
 
-import res.Bool;
-import res.Layout;
+import com.melrizo.player.R;
 
 /**
  * Binds the main screen. The root shows if visible or forceVisible is set, an error replaces the
@@ -40,8 +39,8 @@ public class MainContentBinding extends MainBinding {
       // three layouts at slots 4, 5 and 6. The constructor casts 4 to contentQr, 5 to
       // contentError, 6 to contentTitle and 7 to errorLayout, so these numbers must stay in step
       // with those casts.
-      INCLUDES.setIncludes(0, new String[]{"content_error_lay"}, new int[]{7}, new int[]{Layout.content_error_lay});
-      INCLUDES.setIncludes(2, new String[]{"content_qr_code", "content_qr_code_portrait", "content_pair_code_paired"}, new int[]{4, 5, 6}, new int[]{Layout.content_qr_code, Layout.content_qr_code_portrait, Layout.content_pair_code_paired});
+      INCLUDES.setIncludes(0, new String[]{"content_error_lay"}, new int[]{7}, new int[]{R.layout.content_error_lay});
+      INCLUDES.setIncludes(2, new String[]{"content_qr_code", "content_qr_code_portrait", "content_pair_code_paired"}, new int[]{4, 5, 6}, new int[]{R.layout.content_qr_code, R.layout.content_qr_code_portrait, R.layout.content_pair_code_paired});
    }
 
    private MainContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -166,10 +165,10 @@ public class MainContentBinding extends MainBinding {
       MainViewModel model = this.viewModel;
       long layoutDirty = dirty & 256L;
       if(layoutDirty != 0L) {
-         // Both flags come from the same Bool.show_web_view resource. They are only read when bit
+         // Both flags come from the same R.bool.show_web_view resource. They are only read when bit
          // 256 (rebind-all) is set.
-         boolean webViewFlag = super.webView.getResources().getBoolean(Bool.show_web_view);
-         boolean qrCodeFlag = this.qrCodeLayout.getResources().getBoolean(Bool.show_web_view);
+         boolean webViewFlag = super.webView.getResources().getBoolean(R.bool.show_web_view);
+         boolean qrCodeFlag = this.qrCodeLayout.getResources().getBoolean(R.bool.show_web_view);
          if(layoutDirty != 0L) {
             if(webViewFlag) {
                dirty |= 4096L;
@@ -343,9 +342,9 @@ public class MainContentBinding extends MainBinding {
          View webViewRoot = super.webView;
          // With show_web_view true, the web view is visible and the QR frame gone. False swaps
          // them.
-         webViewRoot.setVisibility(webViewRoot.getResources().getBoolean(Bool.show_web_view) ? 0 : 8);
+         webViewRoot.setVisibility(webViewRoot.getResources().getBoolean(R.bool.show_web_view) ? 0 : 8);
          View qrCodeRoot = this.qrCodeLayout;
-         qrCodeRoot.setVisibility(qrCodeRoot.getResources().getBoolean(Bool.show_web_view) ? 8 : 0);
+         qrCodeRoot.setVisibility(qrCodeRoot.getResources().getBoolean(R.bool.show_web_view) ? 8 : 0);
       }
 
       // 384 is rebind-all or a new model. The same model is handed to all three includes.

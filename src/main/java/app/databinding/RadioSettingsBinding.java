@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melrizo.player.util.view.RotationLayout;
 
-import res.IdRes;
+import com.melrizo.player.R;
 
 /**
  * Binds the radio settings layout. It observes nothing, so a rebind only clears the dirty flag and
@@ -25,12 +25,12 @@ public class RadioSettingsBinding extends AbstractRadioSettingsBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(IdRes.radioRotationLayout, 1);
-        sViewsWithIds.put(IdRes.radioHeaderText, 2);
-        sViewsWithIds.put(IdRes.radioGroup, 3);
-        sViewsWithIds.put(IdRes.firstRadioButton, 4);
-        sViewsWithIds.put(IdRes.secondRadioButton, 5);
-        sViewsWithIds.put(IdRes.radioFooterText, 6);
+        sViewsWithIds.put(R.id.radioRotationLayout, 1);
+        sViewsWithIds.put(R.id.radioHeaderText, 2);
+        sViewsWithIds.put(R.id.radioGroup, 3);
+        sViewsWithIds.put(R.id.firstRadioButton, 4);
+        sViewsWithIds.put(R.id.secondRadioButton, 5);
+        sViewsWithIds.put(R.id.radioFooterText, 6);
     }
 
     public RadioSettingsBinding(DataBindingComponent bindingComponent, View root) {

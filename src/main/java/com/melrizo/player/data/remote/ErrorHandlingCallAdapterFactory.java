@@ -1,28 +1,29 @@
 package com.melrizo.player.data.remote;
 
-import h6.e;
-import h6.i;
-import h6.l;
-import h6.r;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-
-import m8.g;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * A Retrofit call adapter factory that wraps the reactive call adapters and maps their
  * errors to {@link RetrofitException}.
  */
 public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
-  private final g delegate = g.d();
+  private final RxJava3CallAdapterFactory delegate = RxJava3CallAdapterFactory.create();
 
   /**
    * Private. Instances come from create().
@@ -74,23 +75,23 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     }
 
     private Object toSingleError(Object e) {
-      return r.n(toRetrofitException((Throwable) e));
+      return Single.error(toRetrofitException((Throwable) e));
     }
 
     private Object toObservableError(Object e) {
-      return l.E(toRetrofitException((Throwable) e));
+      return Observable.error(toRetrofitException((Throwable) e));
     }
 
-    private e toCompletableError(Throwable e) {
-      return h6.a_2.k(toRetrofitException(e));
+    private CompletableSource toCompletableError(Throwable e) {
+      return Completable.error(toRetrofitException(e));
     }
 
     private Object toFlowableError(Object e) {
-      return h6.g.k(toRetrofitException((Throwable) e));
+      return Flowable.error(toRetrofitException((Throwable) e));
     }
 
     private Object toMaybeError(Object e) {
-      return i.b(toRetrofitException((Throwable) e));
+      return Maybe.error(toRetrofitException((Throwable) e));
     }
 
 
@@ -100,16 +101,16 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public Object adapt(Call call) {
       Object result = delegate.adapt(call);
-      if (result instanceof r) {
-        result = ((r)delegate.adapt(call)).w(this::toSingleError);
-      } else if (result instanceof l) {
-        result = ((l)delegate.adapt(call)).e0(this::toObservableError);
-      } else if (result instanceof h6.a_2) {
-        result = ((h6.a_2)delegate.adapt(call)).n(this::toCompletableError);
-      } else if (result instanceof h6.g) {
-        result = ((h6.g)delegate.adapt(call)).B(this::toFlowableError);
-      } else if (result instanceof i) {
-        result = ((i)delegate.adapt(call)).f(this::toMaybeError);
+      if (result instanceof Single) {
+        result = ((Single)delegate.adapt(call)).onErrorResumeNext(this::toSingleError);
+      } else if (result instanceof Observable) {
+        result = ((Observable)delegate.adapt(call)).onErrorResumeNext(this::toObservableError);
+      } else if (result instanceof Completable) {
+        result = ((Completable)delegate.adapt(call)).onErrorResumeNext(this::toCompletableError);
+      } else if (result instanceof Flowable) {
+        result = ((Flowable)delegate.adapt(call)).onErrorResumeNext(this::toFlowableError);
+      } else if (result instanceof Maybe) {
+        result = ((Maybe)delegate.adapt(call)).onErrorResumeNext(this::toMaybeError);
       }
       return result;
     }

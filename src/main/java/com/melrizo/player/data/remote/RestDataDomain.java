@@ -10,9 +10,9 @@ import com.melrizo.player.vo.ProvisioningCfg;
 import com.melrizo.player.vo.RegisterDevice;
 import com.melrizo.player.vo.UpdateDeviceFeature;
 
-import h6.g;
-import h6.r;
-import h6.v;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class RestDataDomain {
   }
 
   private interface DomainRequest {
-    r request(String domain);
+    Single request(String domain);
   }
 
   /**
@@ -51,23 +51,23 @@ public class RestDataDomain {
    * The domain is recorded before the request is built. A failed request therefore still counts as
    * tried when the next domain is picked.
    */
-  private static v tryDomain(List<String> triedDomains, DomainRequest request, String domain) {
+  private static SingleSource tryDomain(List<String> triedDomains, DomainRequest request, String domain) {
     triedDomains.add(domain);
     return request.request(domain);
   }
 
   /**
-   * Only NextDomainInvalid is passed to g.k. Any other error maps to g.t(0).
+   * Only NextDomainInvalid is passed to Flowable.error. Any other error maps to Flowable.just(0).
    */
   private static Publisher handleDomainError(Throwable e) {
     if (e instanceof NextDomainInvalid) {
-      return g.k(e);
+      return Flowable.error(e);
     }
-    return g.t(0);
+    return Flowable.just(0);
   }
 
-  private static Publisher recoverDomainError(g flowable) {
-    return flowable.n(e -> handleDomainError((Throwable) e));
+  private static Publisher recoverDomainError(Flowable flowable) {
+    return flowable.flatMap(e -> handleDomainError((Throwable) e));
   }
 
   // Picks the first domain, or the next one after those already tried; fails when none is left.
@@ -85,131 +85,131 @@ public class RestDataDomain {
     return result;
   }
 
-  private r fetchDevice(String deviceId, String domain) {
+  private Single fetchDevice(String deviceId, String domain) {
     return api.getDevice(domain, deviceId);
   }
 
-  private r fetchSchedule(String deviceId, String domain) {
+  private Single fetchSchedule(String deviceId, String domain) {
     return api.getSchedule(domain, deviceId);
   }
 
-  private r provisionDevice(String deviceId, ProvisioningCfg provisioningCfg, String domain) {
+  private Single provisionDevice(String deviceId, ProvisioningCfg provisioningCfg, String domain) {
     return api.provisionDevice(domain, deviceId, provisioningCfg);
   }
 
-  private r updateDeviceName(String deviceId, String newName, String domain) {
+  private Single updateDeviceName(String deviceId, String newName, String domain) {
     return api.updateDeviceName(domain, deviceId, newName);
   }
 
-  private r fetchPlaylist(String playlistId, String domain) {
+  private Single fetchPlaylist(String playlistId, String domain) {
     return api.getPlaylist(domain, playlistId);
   }
 
-  private r updateDeviceFeature(String deviceId, UpdateDeviceFeature feature, String domain) {
+  private Single updateDeviceFeature(String deviceId, UpdateDeviceFeature feature, String domain) {
     return api.updateDeviceFeature(domain, deviceId, feature);
   }
 
-  private r updateDeviceInfo(String deviceId, DeviceInfo info, String domain) {
+  private Single updateDeviceInfo(String deviceId, DeviceInfo info, String domain) {
     return api.updateDeviceInfo(domain, deviceId, info);
   }
 
-  private r updateEsperInfo(String deviceId, EsperInfo info, String domain) {
+  private Single updateEsperInfo(String deviceId, EsperInfo info, String domain) {
     return api.updateEsperInfo(domain, deviceId, info);
   }
 
-  private r setDeviceFlag(String deviceId, boolean prod, String domain) {
+  private Single setDeviceFlag(String deviceId, boolean prod, String domain) {
     return api.setDeviceFlag(domain, deviceId, prod, ClientInfo.current());
   }
 
-  private r updateDeviceProperty(String deviceId, String dataJson, String domain) {
+  private Single updateDeviceProperty(String deviceId, String dataJson, String domain) {
     return api.updateDeviceProperty(domain, deviceId, dataJson);
   }
 
   // Runs the request against a domain and retries with the next domain on failure.
-  private r withDomain(DomainRequest request) {
+  private Single withDomain(DomainRequest request) {
     // A fresh list per call, so each request starts again from the first domain. The same list is
     // shared by resolveDomain and tryDomain.
     List<String> triedDomains = new ArrayList<>();
     return resolveDomain(triedDomains)
-      .q(d -> tryDomain(triedDomains, request, (String) d))
-      .z(e -> recoverDomainError((g) e));
+      .flatMap(d -> tryDomain(triedDomains, request, (String) d))
+      .retryWhen(e -> recoverDomainError((Flowable) e));
   }
 
-  private r resolveDomain(List<String> triedDomains) {
-    // pickDomain runs only when r.r invokes the lambda. It reads triedDomains as it stands at that
+  private Single resolveDomain(List<String> triedDomains) {
+    // pickDomain runs only when Single.fromCallable invokes the lambda. It reads triedDomains as it stands at that
     // moment.
-    return r.r(() -> pickDomain(triedDomains));
+    return Single.fromCallable(() -> pickDomain(triedDomains));
   }
 
-  private r requestWithDomain(String url, String reserved, String userId, String domain) {
+  private Single requestWithDomain(String url, String reserved, String userId, String domain) {
     return api.sendRequest(domain, url, reserved, userId);
   }
 
-  public r fetchAssets(String deviceId) {
+  public Single fetchAssets(String deviceId) {
     return api.getAssets(deviceId);
   }
 
-  public r fetchPlaylists(String deviceId) {
+  public Single fetchPlaylists(String deviceId) {
     return api.getPlaylists(deviceId);
   }
 
-  public r fetchAssetData(String deviceId, String signature, String timestamp) {
+  public Single fetchAssetData(String deviceId, String signature, String timestamp) {
     return api.getAssetData(deviceId, signature, timestamp);
   }
 
-  public r provisionDeviceWithDomain(String deviceId, ProvisioningCfg provisioningCfg) {
+  public Single provisionDeviceWithDomain(String deviceId, ProvisioningCfg provisioningCfg) {
     return withDomain(d -> provisionDevice(deviceId, provisioningCfg, d));
   }
 
-  public r registerDevice(RegisterDevice device) {
+  public Single registerDevice(RegisterDevice device) {
     return api.registerDevice(device);
   }
 
-  public r updateDeviceNameWithDomain(String deviceId, String newName) {
+  public Single updateDeviceNameWithDomain(String deviceId, String newName) {
     return withDomain(d -> updateDeviceName(deviceId, newName, d));
   }
 
-  public r fetchDeviceStatus(String deviceId, String field) {
+  public Single fetchDeviceStatus(String deviceId, String field) {
     return api.getDeviceStatus(deviceId, field);
   }
 
-  public r fetchDeviceConfig(String url, String token) {
+  public Single fetchDeviceConfig(String url, String token) {
     return api.getDeviceConfig(url, token);
   }
 
-  public r fetchPlaylistWithDomain(String playlistId) {
+  public Single fetchPlaylistWithDomain(String playlistId) {
     return withDomain(d -> fetchPlaylist(playlistId, d));
   }
 
-  public r updateFeatureWithDomain(String deviceId, UpdateDeviceFeature feature) {
+  public Single updateFeatureWithDomain(String deviceId, UpdateDeviceFeature feature) {
     return withDomain(d -> updateDeviceFeature(deviceId, feature, d));
   }
 
-  public r updateInfoWithDomain(String deviceId, DeviceInfo info) {
+  public Single updateInfoWithDomain(String deviceId, DeviceInfo info) {
     return withDomain(d -> updateDeviceInfo(deviceId, info, d));
   }
 
-  public r updateEsperWithDomain(String deviceId, EsperInfo info) {
+  public Single updateEsperWithDomain(String deviceId, EsperInfo info) {
     return withDomain(d -> updateEsperInfo(deviceId, info, d));
   }
 
-  public r setFlagWithDomain(String deviceId, boolean prod) {
+  public Single setFlagWithDomain(String deviceId, boolean prod) {
     return withDomain(d -> setDeviceFlag(deviceId, prod, d));
   }
 
-  public r updatePropertyWithDomain(String deviceId, String dataJson) {
+  public Single updatePropertyWithDomain(String deviceId, String dataJson) {
     return withDomain(d -> updateDeviceProperty(deviceId, dataJson, d));
   }
 
-  public r autoPair(AutoPairData autoPairData) {
+  public Single autoPair(AutoPairData autoPairData) {
     return api.autoPair(autoPairData);
   }
 
-  public r fetchRegistration(String registrationId) {
+  public Single fetchRegistration(String registrationId) {
     return api.getRegistration(registrationId);
   }
 
-  public r requestWithDomainTriple(String url, String reserved, String userId) {
+  public Single requestWithDomainTriple(String url, String reserved, String userId) {
     return withDomain(d -> requestWithDomain(url, reserved, userId, d));
   }
 
@@ -217,23 +217,23 @@ public class RestDataDomain {
    * getDomainList takes the domain as its only argument, so the method reference fits
    * DomainRequest.
    */
-  public r fetchDomainList() {
+  public Single fetchDomainList() {
     return withDomain(api::getDomainList);
   }
 
-  public r fetchDeviceWithDomain(String deviceId) {
+  public Single fetchDeviceWithDomain(String deviceId) {
     return withDomain(d -> fetchDevice(deviceId, d));
   }
 
-  public r fetchEsper(String esperId) {
+  public Single fetchEsper(String esperId) {
     return api.getEsper(esperId);
   }
 
-  public r fetchProvisioning(String productSecret) {
+  public Single fetchProvisioning(String productSecret) {
     return api.getProvisioning(productSecret);
   }
 
-  public r fetchScheduleWithDomain(String deviceId) {
+  public Single fetchScheduleWithDomain(String deviceId) {
     return withDomain(d -> fetchSchedule(deviceId, d));
   }
 }

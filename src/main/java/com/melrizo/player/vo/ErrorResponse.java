@@ -1,0 +1,8 @@
+package com.melrizo.player.vo;
+
+/**
+ * Body of a 403 answer from the server.
+ */
+public class ErrorResponse {
+    public String message;
+}
