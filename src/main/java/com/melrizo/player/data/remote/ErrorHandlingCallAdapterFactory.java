@@ -37,11 +37,14 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
   /**
    * Every return type is first resolved by the wrapped factory. This adapter then only replaces
-   * the errors.
+   * the errors. A type that the wrapped factory does not serve is left to the next factory.
    */
   @Override
   public CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
     CallAdapter delegateAdapter = delegate.get(returnType, annotations, retrofit);
+    if (delegateAdapter == null) {
+      return null;
+    }
     return new ErrorHandlingCallAdapter(retrofit, delegateAdapter);
   }
 

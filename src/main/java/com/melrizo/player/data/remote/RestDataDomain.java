@@ -127,12 +127,14 @@ public class RestDataDomain {
 
   // Runs the request against a domain and retries with the next domain on failure.
   private Single withDomain(DomainRequest request) {
-    // A fresh list per call, so each request starts again from the first domain. The same list is
-    // shared by resolveDomain and tryDomain.
-    List<String> triedDomains = new ArrayList<>();
-    return resolveDomain(triedDomains)
-      .flatMap(d -> tryDomain(triedDomains, request, (String) d))
-      .retryWhen(e -> recoverDomainError((Flowable) e));
+    // A fresh list per subscription, so each request starts again from the first domain. The same
+    // list is shared by resolveDomain and tryDomain, across the retries of that subscription.
+    return Single.defer(() -> {
+      List<String> triedDomains = new ArrayList<>();
+      return resolveDomain(triedDomains)
+        .flatMap(d -> tryDomain(triedDomains, request, (String) d))
+        .retryWhen(e -> recoverDomainError((Flowable) e));
+    });
   }
 
   private Single resolveDomain(List<String> triedDomains) {

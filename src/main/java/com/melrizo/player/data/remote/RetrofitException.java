@@ -46,14 +46,14 @@ public class RetrofitException extends RuntimeException {
   }
 
   /**
-   * Fills errorResponse from the error body. An IOException while parsing leaves errorResponse
-   * null and is not rethrown.
+   * Fills errorResponse from the error body. A body that can't be read or parsed as an
+   * ErrorResponse leaves errorResponse null, and the error is not rethrown.
    */
   private void readErrorBody() {
     if (response != null && response.errorBody() != null) {
       try {
         errorResponse = (ErrorResponse) convertBody(ErrorResponse.class);
-      } catch (IOException ignore) {
+      } catch (IOException | RuntimeException ignore) {
       }
     }
   }
@@ -96,10 +96,10 @@ public class RetrofitException extends RuntimeException {
     if (response != null && response.errorBody() != null) {
       Converter<ResponseBody, Object> converter = retrofit.responseBodyConverter(
         type, new Annotation[0]);
-      // An OkHttp response body can be read only once. After httpWithData has parsed it, reading
-      // it again here may fail.
+      // An OkHttp response body can be read only once, so the converter reads a peek of it: the
+      // body stays whole for the next call, after httpWithData has parsed it.
       ResponseBody body = response.errorBody();
-      return converter.convert(body);
+      return converter.convert(ResponseBody.create(body.source().peek(), body.contentType(), body.contentLength()));
     } else {
       return null;
     }

@@ -9,6 +9,7 @@ import com.melrizo.player.util.ClientInfo;
 import com.melrizo.player.vo.Assets;
 import com.melrizo.player.vo.AutoPairData;
 import com.melrizo.player.vo.DeviceInfo;
+import com.melrizo.player.vo.ErrorResponse;
 import com.melrizo.player.vo.EsperInfo;
 import com.melrizo.player.vo.Playlists;
 import com.melrizo.player.vo.ProvisioningCfg;
@@ -37,6 +38,7 @@ import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
@@ -61,6 +63,9 @@ public class RestDataDomainTest {
 
         @GET("status")
         Maybe<Object> maybe();
+
+        @GET("status")
+        Call<Object> call();
     }
 
     private final MockWebServer first = new MockWebServer();
@@ -151,6 +156,14 @@ public class RestDataDomainTest {
         first.enqueue(answer(200, "[\"https://a\",\"https://b\"]"));
         assertEquals(Arrays.asList("https://a", "https://b"), rest.fetchDomainList().blockingGet());
         assertEquals("/domains", first.takeRequest().getPath());
+
+        // The same Single subscribed again starts again from the first domain.
+        Single device = rest.fetchDeviceWithDomain("d1");
+        first.enqueue(answer(200, ANSWER));
+        first.enqueue(answer(200, ANSWER));
+        device.blockingGet();
+        assertEquals(JsonParser.parseString(ANSWER), device.blockingGet());
+        assertEquals(0, second.getRequestCount());
     }
 
     @Test
@@ -174,6 +187,12 @@ public class RestDataDomainTest {
         RetrofitException forbidden = failure(() -> rest.fetchAssets("d1").blockingGet());
         assertEquals(RetrofitException.Kind.HTTP_403_WITH_DATA, forbidden.getKind());
         assertEquals("device blocked", forbidden.getErrorResponse().message);
+        assertEquals("device blocked", ((ErrorResponse) forbidden.convertBody(ErrorResponse.class)).message);
+
+        first.enqueue(answer(403, "\"Forbidden\""));
+        RetrofitException forbiddenText = failure(() -> rest.fetchAssets("d1").blockingGet());
+        assertEquals(RetrofitException.Kind.HTTP_403_WITH_DATA, forbiddenText.getKind());
+        assertEquals(null, forbiddenText.getErrorResponse());
 
         first.enqueue(answer(404, "{\"message\":\"no such device\"}"));
         RetrofitException notFound = failure(() -> rest.fetchAssets("d1").blockingGet());
@@ -189,7 +208,7 @@ public class RestDataDomainTest {
     }
 
     @Test
-    public void everyReactiveTypeReportsRetrofitException() {
+    public void everyReactiveTypeReportsRetrofitException() throws Exception {
         ReactiveApi api = retrofit.create(ReactiveApi.class);
         Map<String, ThrowingRunnable> calls = new LinkedHashMap<>();
         calls.put("Observable", () -> api.observable().blockingFirst());
@@ -200,5 +219,9 @@ public class RestDataDomainTest {
             first.enqueue(answer(500, ""));
             assertEquals(call.getKey(), RetrofitException.Kind.HTTP, failure(call.getValue()).getKind());
         }
+
+        // A type that the reactive adapters do not serve is left to Retrofit's own adapter.
+        first.enqueue(answer(200, ANSWER));
+        assertEquals(200, api.call().execute().code());
     }
 }
