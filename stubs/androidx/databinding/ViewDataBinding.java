@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import java.lang.ref.WeakReference;
+
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout/";
@@ -145,7 +147,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             listeners[localFieldId] = null;
         }
         if (target != null) {
-            listeners[localFieldId] = new FieldListener(localFieldId, target);
+            listeners[localFieldId] = new FieldListener(this, localFieldId, target);
             listeners[localFieldId].start();
         }
         return true;
@@ -157,16 +159,23 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    private final class FieldListener extends Observable.OnPropertyChangedCallback implements Observer<Object> {
+    /**
+     * Holds its binding weakly, so that a field which outlives the binding (a view model kept
+     * across an activity's recreation) keeps no hold on it; once the binding is gone, it stops.
+     */
+    private static final class FieldListener extends Observable.OnPropertyChangedCallback implements Observer<Object> {
+        final WeakReference<ViewDataBinding> binding;
         final int localFieldId;
         final Object target;
 
-        FieldListener(int localFieldId, Object target) {
+        FieldListener(ViewDataBinding binding, int localFieldId, Object target) {
+            this.binding = new WeakReference<>(binding);
             this.localFieldId = localFieldId;
             this.target = target;
         }
 
         void start() {
+            LifecycleOwner lifecycleOwner = binding.get().lifecycleOwner;
             if (target instanceof Observable) {
                 ((Observable) target).addOnPropertyChangedCallback(this);
             } else if (lifecycleOwner != null) {
@@ -184,12 +193,21 @@ public abstract class ViewDataBinding extends BaseObservable {
 
         @Override
         public void onPropertyChanged(Observable sender, int fieldId) {
-            handleFieldChange(localFieldId, sender, fieldId);
+            changed(fieldId);
         }
 
         @Override
         public void onChanged(Object value) {
-            handleFieldChange(localFieldId, target, 0);
+            changed(0);
+        }
+
+        private void changed(int fieldId) {
+            ViewDataBinding owner = binding.get();
+            if (owner == null) {
+                stop();
+            } else {
+                owner.handleFieldChange(localFieldId, target, fieldId);
+            }
         }
     }
 

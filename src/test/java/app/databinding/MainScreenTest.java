@@ -2,6 +2,7 @@ package app.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +19,18 @@ import com.melrizo.player.view.main.MainActivity;
 import com.melrizo.player.view.main.MainViewModel;
 import com.melrizo.player.vo.ErrorObject;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private MainActivityBinding binding;
     private MainContentBinding content;
@@ -34,12 +39,17 @@ public class MainScreenTest {
 
     @Before
     public void startMainActivity() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup contentView = activity.findViewById(android.R.id.content);
-        binding = (MainActivityBinding) contentView.getChildAt(0).getTag();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        binding = screenOf(activity);
         content = (MainContentBinding) binding.includedContent;
         viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         errorPanel = activity.findViewById(R.id.error_layout);
+    }
+
+    private static MainActivityBinding screenOf(MainActivity activity) {
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
+        return (MainActivityBinding) contentView.getChildAt(0).getTag();
     }
 
     private static void idle() {
@@ -83,6 +93,24 @@ public class MainScreenTest {
         idle();
         assertEquals(View.GONE, binding.bottomContainer.getVisibility());
         assertEquals(View.GONE, binding.offlineIndicator.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenFollowsTheViewModelThatHoldsNoneOfTheOldOne() {
+        WeakReference<MainActivityBinding> oldScreen = new WeakReference<>(binding);
+        activity = null;
+        binding = null;
+        content = null;
+        errorPanel = null;
+        controller.recreate();
+        viewModel.contentAlpha.set(0.5f);
+        idle();
+        assertEquals(0.5f, screenOf(controller.get()).leftContainer.getAlpha(), 0f);
+
+        for (int i = 0; i < 5 && oldScreen.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(oldScreen.get());
     }
 
     @Test
