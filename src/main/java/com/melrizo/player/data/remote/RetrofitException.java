@@ -97,7 +97,7 @@ public class RetrofitException extends RuntimeException {
       Converter<ResponseBody, Object> converter = retrofit.responseBodyConverter(
         type, new Annotation[0]);
       // An OkHttp response body can be read only once, so the converter reads a peek of it: the
-      // body stays whole for the next call, after httpWithData has parsed it.
+      // body stays whole for a later call, such as one after httpWithData has parsed it.
       ResponseBody body = response.errorBody();
       return converter.convert(ResponseBody.create(body.source().peek(), body.contentType(), body.contentLength()));
     } else {
