@@ -5,7 +5,7 @@ import android.view.View;
 import app.databinding.AutofitTextBindingImpl;
 import app.databinding.ConstraintContentBinding;
 import app.databinding.DisplayScreenBindingImpl;
-import app.databinding.DisplayStandaloneBinding2;
+import app.databinding.DisplayStandaloneBindingImpl;
 import app.databinding.DisplayStatusBindingImpl;
 import app.databinding.ErrorBinding;
 import app.databinding.ErrorContentBindingImpl;
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl {
             case R.layout.downloading_status_lay:
                 return new DisplayStatusBindingImpl(bindingComponent, view);
             case R.layout.display_standalone:
-                return new DisplayStandaloneBinding2(bindingComponent, view);
+                return new DisplayStandaloneBindingImpl(bindingComponent, view);
             case R.layout.radio_settings:
                 return new RadioSettingsBinding(bindingComponent, view);
             case R.layout.frame_content:

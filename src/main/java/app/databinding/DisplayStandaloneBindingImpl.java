@@ -19,7 +19,7 @@ import com.melrizo.player.view.displaystandalone.DisplayStandaloneViewModel;
  * Binds the standalone display: a message text view that takes the pager's place when the model
  * asks. Mask 13 means text, model or rebind-all. Mask 14 means visibility, model or rebind-all.
  */
-public class DisplayStandaloneBinding2 extends DisplayStandaloneBinding {
+public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
    private static final ViewDataBinding.IncludedLayouts INCLUDES;
    private static final SparseIntArray VIEW_IDS;
    private final FrameLayout rootLayout;
@@ -32,7 +32,7 @@ public class DisplayStandaloneBinding2 extends DisplayStandaloneBinding {
       VIEW_IDS = null;
    }
 
-   private DisplayStandaloneBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private DisplayStandaloneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 2, (DisplayViewPager)bindings[1]);
       // Starts with every bit set. invalidateAll below narrows this to the rebind-all bit before
       // the first pass.
@@ -48,7 +48,7 @@ public class DisplayStandaloneBinding2 extends DisplayStandaloneBinding {
       this.invalidateAll();
    }
 
-   public DisplayStandaloneBinding2(DataBindingComponent bindingComponent, View root) {
+   public DisplayStandaloneBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Three view slots: 0 is the root frame, 1 the pager, 2 the text view. No includes or
       // id-mapped views.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
