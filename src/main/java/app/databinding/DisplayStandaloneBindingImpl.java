@@ -23,7 +23,7 @@ public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
    private static final ViewDataBinding.IncludedLayouts INCLUDES;
    private static final SparseIntArray VIEW_IDS;
    private final FrameLayout rootLayout;
-   private final AppCompatTextView titleView;
+   private final AppCompatTextView messageView;
    // Bits: 1 = message text, 2 = message visibility, 4 = model, 8 = rebind all.
    private long dirtyFlags;
 
@@ -41,7 +41,7 @@ public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
       this.rootLayout = frameLayout;
       frameLayout.setTag((Object)null);
       AppCompatTextView textView = (AppCompatTextView)bindings[2];
-      this.titleView = textView;
+      this.messageView = textView;
       textView.setTag((Object)null);
       this.pager.setTag((Object)null);
       this.setRootTag(root);
@@ -91,7 +91,7 @@ public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
       DisplayStandaloneViewModel viewModel = this.model;
       ObservableBoolean messageVisibleField = null;
       String message = null;
-      int titleVisibility = 0;
+      int messageVisibility = 0;
       int pagerVisibility;
       // 15 covers all four dirty bits, so nothing is read or registered when no bit is set.
       if((15L & dirty) != 0L) {
@@ -137,10 +137,10 @@ public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
 
             // The message and the pager are shown alternately.
             if(messageVisible) {
-               titleVisibility = 0;
+               messageVisibility = 0;
                pagerVisibility = 8;
             } else {
-               titleVisibility = 8;
+               messageVisibility = 8;
                pagerVisibility = 0;
             }
          } else {
@@ -151,11 +151,11 @@ public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
       }
 
       if((13L & dirty) != 0L) {
-         TextAdapters.setText(this.titleView, message);
+         TextAdapters.setText(this.messageView, message);
       }
 
       if((14L & dirty) != 0L) {
-         this.titleView.setVisibility(titleVisibility);
+         this.messageView.setVisibility(messageVisibility);
          this.pager.setVisibility(pagerVisibility);
       }
 
