@@ -24,9 +24,9 @@ import com.melrizo.player.R;
 public class DisplayStatusBindingImpl extends DisplayStatusBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private final AppCompatTextView mBindingComponent0;
-    private final AppCompatTextView mBindingComponent1;
-    private final ConstraintLayout mBindingComponent2;
+    private final AppCompatTextView mFirstStatusTextView;
+    private final AppCompatTextView mSecondStatusTextView;
+    private final ConstraintLayout mStatusLayout;
     private long mDirtyFlags = -1L;
 
     static {
@@ -39,7 +39,7 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeShowFlag(ObservableBoolean oldValue, int fieldId) {
+    private boolean onChangeSecondStatusTextVisible(ObservableBoolean field, int fieldId) {
         // field id 0 stands for a change of every property
         if (fieldId != 0) {
             return false;
@@ -52,7 +52,7 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
         }
     }
 
-    private boolean onChangeHiddenFlag(ObservableBoolean oldValue, int fieldId) {
+    private boolean onChangeFirstStatusTextVisible(ObservableBoolean field, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -68,7 +68,7 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
      * Slot 1 is the object passed to updateLiveDataRegistration in executeBindings. A change to it
      * sets bit 2.
      */
-    private boolean onChangeTimerData(LiveData oldValue, int fieldId) {
+    private boolean onChangeStatusLayoutVisible(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -87,11 +87,11 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeShowFlag((ObservableBoolean) object, fieldId);
+                return this.onChangeSecondStatusTextVisible((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onChangeTimerData((LiveData) object, fieldId);
+                return this.onChangeStatusLayoutVisible((LiveData) object, fieldId);
             case 2:
-                return this.onChangeHiddenFlag((ObservableBoolean) object, fieldId);
+                return this.onChangeFirstStatusTextVisible((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -118,35 +118,35 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
         }
 
         DisplayViewModel model = this.model;
-        int visibleInt;
-        int timerVisibleInt;
-        int visibleInt2;
+        int secondTextVisibility;
+        int firstTextVisibility;
+        int statusLayoutVisibility;
         // 0x1f covers bits 1 to 16. With none of them set, no view's visibility is changed.
         if ((0x1fL & dirtyFlags) != 0L) {
             long flag;
             // 0x19 = 1 | 8 | 16: the second-text flag changed, the model changed, or everything
             // was invalidated.
             if ((0x19L & dirtyFlags) != 0L) {
-                ObservableBoolean showFlag;
+                ObservableBoolean secondTextVisibleField;
                 if (model != null) {
-                    showFlag = model.secondStatusTextVisible;
+                    secondTextVisibleField = model.secondStatusTextVisible;
                 } else {
-                    showFlag = null;
+                    secondTextVisibleField = null;
                 }
 
                 // Registering with a new or null object replaces the listener on slot 0, so a
                 // replaced model stops driving this view.
-                this.updateRegistration(0, showFlag);
-                boolean showFlagGet;
-                if (showFlag != null) {
-                    showFlagGet = showFlag.get();
+                this.updateRegistration(0, secondTextVisibleField);
+                boolean secondTextVisible;
+                if (secondTextVisibleField != null) {
+                    secondTextVisible = secondTextVisibleField.get();
                 } else {
                     // A null model or flag counts as false, so the text becomes GONE.
-                    showFlagGet = false;
+                    secondTextVisible = false;
                 }
 
                 if ((dirtyFlags & 25L) != 0L) {
-                    if (showFlagGet) {
+                    if (secondTextVisible) {
                         flag = 64L;
                     } else {
                         flag = 32L;
@@ -156,33 +156,33 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
                 }
 
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                visibleInt = showFlagGet ? 0 : 8;
+                secondTextVisibility = secondTextVisible ? 0 : 8;
             } else {
-                visibleInt = 0;
+                secondTextVisibility = 0;
             }
 
             // 0x1a = 2 | 8 | 16.
             if ((0x1aL & dirtyFlags) != 0L) {
-                LiveData timerData;
+                LiveData statusLayoutVisibleData;
                 if (model != null) {
-                    timerData = model.statusLayoutVisible;
+                    statusLayoutVisibleData = model.statusLayoutVisible;
                 } else {
-                    timerData = null;
+                    statusLayoutVisibleData = null;
                 }
 
                 // The LiveData is observed only when a lifecycle owner has been set on this
                 // binding.
-                this.updateLiveDataRegistration(1, timerData);
-                boolean timerDataGet = false;
-                if (timerData != null) {
+                this.updateLiveDataRegistration(1, statusLayoutVisibleData);
+                boolean statusLayoutVisible = false;
+                if (statusLayoutVisibleData != null) {
                     // safeUnbox turns a null value into false, so the layout stays GONE until the
                     // LiveData holds true.
-                    Boolean timerDataGetValue = (Boolean) timerData.getValue();
-                    timerDataGet = safeUnbox(timerDataGetValue);
+                    Boolean statusLayoutVisibleValue = (Boolean) statusLayoutVisibleData.getValue();
+                    statusLayoutVisible = safeUnbox(statusLayoutVisibleValue);
                 }
 
                 if ((dirtyFlags & 26L) != 0L) {
-                    if (timerDataGet) {
+                    if (statusLayoutVisible) {
                         flag = 256L;
                     } else {
                         flag = 128L;
@@ -191,30 +191,30 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
                     dirtyFlags |= flag;
                 }
 
-                visibleInt2 = timerDataGet ? 0 : 8;
+                statusLayoutVisibility = statusLayoutVisible ? 0 : 8;
             } else {
-                visibleInt2 = 0;
+                statusLayoutVisibility = 0;
             }
 
             // 0x1c = 4 | 8 | 16.
             if ((0x1cL & dirtyFlags) != 0L) {
-                ObservableBoolean hiddenFlag;
+                ObservableBoolean firstTextVisibleField;
                 if (model != null) {
-                    hiddenFlag = model.firstStatusTextVisible;
+                    firstTextVisibleField = model.firstStatusTextVisible;
                 } else {
-                    hiddenFlag = null;
+                    firstTextVisibleField = null;
                 }
 
-                this.updateRegistration(2, hiddenFlag);
-                boolean hiddenFlagGetValue;
-                if (hiddenFlag != null) {
-                    hiddenFlagGetValue = hiddenFlag.get();
+                this.updateRegistration(2, firstTextVisibleField);
+                boolean firstTextVisible;
+                if (firstTextVisibleField != null) {
+                    firstTextVisible = firstTextVisibleField.get();
                 } else {
-                    hiddenFlagGetValue = false;
+                    firstTextVisible = false;
                 }
 
                 if ((dirtyFlags & 28L) != 0L) {
-                    if (hiddenFlagGetValue) {
+                    if (firstTextVisible) {
                         flag = 1024L;
                     } else {
                         flag = 512L;
@@ -223,29 +223,29 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
                     dirtyFlags |= flag;
                 }
 
-                timerVisibleInt = hiddenFlagGetValue ? 0 : 8;
+                firstTextVisibility = firstTextVisible ? 0 : 8;
             } else {
-                timerVisibleInt = 0;
+                firstTextVisibility = 0;
             }
         } else {
-            visibleInt2 = 0;
-            visibleInt = 0;
-            timerVisibleInt = 0;
+            statusLayoutVisibility = 0;
+            secondTextVisibility = 0;
+            firstTextVisibility = 0;
         }
 
         // Each view is set only when its own bits are dirty. bindings[1] follows
         // firstStatusTextVisible, bindings[2] follows secondStatusTextVisible and bindings[3]
         // follows statusLayoutVisible.
         if ((0x1cL & dirtyFlags) != 0L) {
-            this.mBindingComponent0.setVisibility(timerVisibleInt);
+            this.mFirstStatusTextView.setVisibility(firstTextVisibility);
         }
 
         if ((dirtyFlags & 25L) != 0L) {
-            this.mBindingComponent1.setVisibility(visibleInt);
+            this.mSecondStatusTextView.setVisibility(secondTextVisibility);
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            this.mBindingComponent2.setVisibility(visibleInt2);
+            this.mStatusLayout.setVisibility(statusLayoutVisibility);
         }
 
     }
@@ -271,12 +271,12 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
         // from the id table, and 1 to 3 are the views driven by the model.
         super(bindingComponent, root, 3, (CardView) bindings[0], (ProgressBar) bindings[6], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
         this.cardView.setTag((Object) null);
-        this.mBindingComponent0 = (AppCompatTextView) bindings[1];
-        this.mBindingComponent0.setTag((Object) null);
-        this.mBindingComponent1 = (AppCompatTextView) bindings[2];
-        this.mBindingComponent1.setTag((Object) null);
-        this.mBindingComponent2 = (ConstraintLayout) bindings[3];
-        this.mBindingComponent2.setTag((Object) null);
+        this.mFirstStatusTextView = (AppCompatTextView) bindings[1];
+        this.mFirstStatusTextView.setTag((Object) null);
+        this.mSecondStatusTextView = (AppCompatTextView) bindings[2];
+        this.mSecondStatusTextView.setTag((Object) null);
+        this.mStatusLayout = (ConstraintLayout) bindings[3];
+        this.mStatusLayout.setTag((Object) null);
         setRootTag(root);
         this.invalidateAll();
     }
