@@ -8,11 +8,11 @@ import app.databinding.DisplayScreenBindingImpl;
 import app.databinding.DisplayStandaloneBindingImpl;
 import app.databinding.DisplayStatusBindingImpl;
 import app.databinding.ErrorBinding;
-import app.databinding.ErrorContentBindingImpl;
 import app.databinding.FrameContentBinding;
 import app.databinding.MainActivityBindingImpl;
 import app.databinding.MainContentBinding;
 import app.databinding.QrCodeBindingImpl;
+import app.databinding.QrCodePortraitBindingImpl;
 import app.databinding.RadioSettingsBinding;
 
 import com.melrizo.player.R;
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl {
             case R.layout.content_qr_code:
                 return new QrCodeBindingImpl(bindingComponent, view);
             case R.layout.content_qr_code_portrait:
-                return new ErrorContentBindingImpl(bindingComponent, view);
+                return new QrCodePortraitBindingImpl(bindingComponent, view);
             case R.layout.content_pair_code_paired:
                 return new AutofitTextBindingImpl(bindingComponent, view);
             case R.layout.display_screen:

@@ -15,15 +15,15 @@ public abstract class MainBinding extends ViewDataBinding {
    public final AutofitTextBinding contentTitle;
    public final QrCodeBinding contentQr;
    public final AericastWebView webView;
-   public final ErrorContentBinding contentError;
+   public final QrCodePortraitBinding contentQrPortrait;
    protected MainViewModel viewModel;
 
-   protected MainBinding(Object bindingComponent, View root, int localFieldCount, AericastWebView webView, AutofitTextBinding contentTitle, QrCodeBinding contentQr, ErrorContentBinding contentError) {
+   protected MainBinding(Object bindingComponent, View root, int localFieldCount, AericastWebView webView, AutofitTextBinding contentTitle, QrCodeBinding contentQr, QrCodePortraitBinding contentQrPortrait) {
       super(bindingComponent, root, localFieldCount);
       this.webView = webView;
       this.contentTitle = contentTitle;
       this.contentQr = contentQr;
-      this.contentError = contentError;
+      this.contentQrPortrait = contentQrPortrait;
    }
 
    public abstract void setViewModel(MainViewModel viewModel);

@@ -28,7 +28,7 @@ public class MainContentBinding extends MainBinding {
    private final ErrorDialogBinding errorLayout;
    private final FrameLayout contentLayout;
    private final FrameLayout qrCodeLayout;
-   // Bits: 1 = contentError, 2 = visible, 4 = forceVisible, 8 = contentTitle, 16 = retrying,
+   // Bits: 1 = contentQrPortrait, 2 = visible, 4 = forceVisible, 8 = contentTitle, 16 = retrying,
    // 32 = contentQr, 64 = error, 128 = view model, 256 = rebind all.
    private long dirtyFlags;
 
@@ -37,20 +37,20 @@ public class MainContentBinding extends MainBinding {
       VIEW_IDS = null;
       // Slot 0 (the root) includes content_error_lay at slot 7. Slot 2 (the QR frame) includes
       // three layouts at slots 4, 5 and 6. The constructor casts 4 to contentQr, 5 to
-      // contentError, 6 to contentTitle and 7 to errorLayout, so these numbers must stay in step
-      // with those casts.
+      // contentQrPortrait, 6 to contentTitle and 7 to errorLayout, so these numbers must stay in
+      // step with those casts.
       INCLUDES.setIncludes(0, new String[]{"content_error_lay"}, new int[]{7}, new int[]{R.layout.content_error_lay});
       INCLUDES.setIncludes(2, new String[]{"content_qr_code", "content_qr_code_portrait", "content_pair_code_paired"}, new int[]{4, 5, 6}, new int[]{R.layout.content_qr_code, R.layout.content_qr_code_portrait, R.layout.content_pair_code_paired});
    }
 
    private MainContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      super(bindingComponent, root, 7, (AericastWebView)bindings[3], (AutofitTextBinding)bindings[6], (QrCodeBinding)bindings[4], (ErrorContentBinding)bindings[5]);
+      super(bindingComponent, root, 7, (AericastWebView)bindings[3], (AutofitTextBinding)bindings[6], (QrCodeBinding)bindings[4], (QrCodePortraitBinding)bindings[5]);
       this.dirtyFlags = -1L;
       super.webView.setTag((Object)null);
       // Registering each include as contained makes its changes flow back through onFieldChange.
       this.setContainedBinding(super.contentTitle);
       this.setContainedBinding(super.contentQr);
-      this.setContainedBinding(super.contentError);
+      this.setContainedBinding(super.contentQrPortrait);
       FrameLayout frameLayout = (FrameLayout)bindings[0];
       this.rootLayout = frameLayout;
       frameLayout.setTag((Object)null);
@@ -95,7 +95,7 @@ public class MainContentBinding extends MainBinding {
       }
    }
 
-   private boolean onChangeContentError(ErrorContentBinding binding, int fieldId) {
+   private boolean onChangeContentQrPortrait(QrCodePortraitBinding binding, int fieldId) {
       if(fieldId != 0) {
          return false;
       } else {
@@ -351,7 +351,7 @@ public class MainContentBinding extends MainBinding {
       if((384L & dirty) != 0L) {
          super.contentTitle.setViewModel(model);
          super.contentQr.setViewModel(model);
-         super.contentError.setViewModel(model);
+         super.contentQrPortrait.setViewModel(model);
       }
 
       if((dirty & 390L) != 0L) {
@@ -370,7 +370,7 @@ public class MainContentBinding extends MainBinding {
       }
 
       ViewDataBinding.executeBindingsOn(super.contentQr);
-      ViewDataBinding.executeBindingsOn(super.contentError);
+      ViewDataBinding.executeBindingsOn(super.contentQrPortrait);
       ViewDataBinding.executeBindingsOn(super.contentTitle);
       ViewDataBinding.executeBindingsOn(this.errorLayout);
    }
@@ -387,7 +387,7 @@ public class MainContentBinding extends MainBinding {
          return true;
       } else if(super.contentQr.hasPendingBindings()) {
          return true;
-      } else if(super.contentError.hasPendingBindings()) {
+      } else if(super.contentQrPortrait.hasPendingBindings()) {
          return true;
       } else if(super.contentTitle.hasPendingBindings()) {
          return true;
@@ -401,7 +401,7 @@ public class MainContentBinding extends MainBinding {
       // and error. Ids 0, 3 and 5 are the included bindings.
       switch(localFieldId) {
       case 0:
-         return this.onChangeContentError((ErrorContentBinding)object, fieldId);
+         return this.onChangeContentQrPortrait((QrCodePortraitBinding)object, fieldId);
       case 1:
          return this.onChangeVisible((ObservableBoolean)object, fieldId);
       case 2:
@@ -428,7 +428,7 @@ public class MainContentBinding extends MainBinding {
       }
 
       super.contentQr.invalidateAll();
-      super.contentError.invalidateAll();
+      super.contentQrPortrait.invalidateAll();
       super.contentTitle.invalidateAll();
       this.errorLayout.invalidateAll();
       this.requestRebind();
@@ -439,7 +439,7 @@ public class MainContentBinding extends MainBinding {
       // Each include gets the same owner as this binding.
       super.setLifecycleOwner(lifecycleOwner);
       super.contentQr.setLifecycleOwner(lifecycleOwner);
-      super.contentError.setLifecycleOwner(lifecycleOwner);
+      super.contentQrPortrait.setLifecycleOwner(lifecycleOwner);
       super.contentTitle.setLifecycleOwner(lifecycleOwner);
       this.errorLayout.setLifecycleOwner(lifecycleOwner);
    }

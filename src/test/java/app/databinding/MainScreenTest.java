@@ -71,7 +71,7 @@ public class MainScreenTest {
         assertSame(viewModel, content.viewModel);
         assertSame(viewModel, content.contentTitle.viewModel);
         assertSame(viewModel, content.contentQr.viewModel);
-        assertSame(viewModel, content.contentError.viewModel);
+        assertSame(viewModel, content.contentQrPortrait.viewModel);
         assertEquals(1f, binding.leftContainer.getAlpha(), 0f);
         assertEquals(View.VISIBLE, content.getRoot().getVisibility());
         assertEquals(View.VISIBLE, contentLayout().getVisibility());

@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 import com.melrizo.player.view.main.MainViewModel;
 
 /**
- * Base for the portrait QR code include. MainContentBinding hands it the MainViewModel on rebind-all or a new
- * model.
+ * Base for the portrait QR code include. MainContentBinding hands it the MainViewModel on rebind-all
+ * or a new model.
  */
-public abstract class ErrorContentBinding extends ViewDataBinding {
+public abstract class QrCodePortraitBinding extends ViewDataBinding {
    protected MainViewModel viewModel;
 
-   protected ErrorContentBinding(Object bindingComponent, View root, int localFieldCount) {
+   protected QrCodePortraitBinding(Object bindingComponent, View root, int localFieldCount) {
       super(bindingComponent, root, localFieldCount);
    }
 

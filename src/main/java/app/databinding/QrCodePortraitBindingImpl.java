@@ -13,7 +13,7 @@ import com.melrizo.player.view.main.MainViewModel;
  * Binds the content_qr_code_portrait include. Its root is its only view and nothing is bound to it,
  * so executeBindings only clears the flags.
  */
-public class ErrorContentBindingImpl extends ErrorContentBinding {
+public class QrCodePortraitBindingImpl extends QrCodePortraitBinding {
    private static final ViewDataBinding.IncludedLayouts INCLUDES;
    private static final SparseIntArray VIEW_IDS;
    // Bits: 1 = view model, 2 = rebind all.
@@ -24,7 +24,7 @@ public class ErrorContentBindingImpl extends ErrorContentBinding {
       VIEW_IDS = null;
    }
 
-   private ErrorContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private QrCodePortraitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       ((FrameLayout)bindings[0]).setTag((Object)null);
@@ -32,7 +32,7 @@ public class ErrorContentBindingImpl extends ErrorContentBinding {
       this.invalidateAll();
    }
 
-   public ErrorContentBindingImpl(DataBindingComponent bindingComponent, View root) {
+   public QrCodePortraitBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEW_IDS));
    }
 
