@@ -24,7 +24,7 @@ import com.melrizo.player.R;
 public class DisplayScreenBindingImpl extends DisplayScreenBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final FrameLayout mBindingComponent;
+    private final FrameLayout mRootLayout;
     private long mDirtyFlags = -1L;
 
     static {
@@ -125,8 +125,8 @@ public class DisplayScreenBindingImpl extends DisplayScreenBinding {
         // Makes this binding the parent of the nested one, so the nested binding's rebind requests
         // go through this binding.
         setContainedBinding(downloadStatusBinding);
-        mBindingComponent = (FrameLayout) bindings[0];
-        mBindingComponent.setTag(null);
+        mRootLayout = (FrameLayout) bindings[0];
+        mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -21,7 +21,7 @@ import com.melrizo.player.R;
 public class RadioSettingsBinding extends AbstractRadioSettingsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private final ConstraintLayout mBindingComponent;
+    private final ConstraintLayout mRootLayout;
     private long mDirtyFlags = -1L;
 
     static {
@@ -70,8 +70,8 @@ public class RadioSettingsBinding extends AbstractRadioSettingsBinding {
         // both text views, so swapping them would still run but put the header and footer text in
         // each other's place.
         super(bindingComponent, root, 0, (AppCompatRadioButton) bindings[4], (AppCompatRadioButton) bindings[5], (RadioGroup) bindings[3], (RotationLayout) bindings[1], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[2]);
-        this.mBindingComponent = (ConstraintLayout) bindings[0];
-        this.mBindingComponent.setTag((Object) null);
+        this.mRootLayout = (ConstraintLayout) bindings[0];
+        this.mRootLayout.setTag((Object) null);
         setRootTag(root);
         this.invalidateAll();
     }
