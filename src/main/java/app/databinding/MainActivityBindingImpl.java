@@ -83,7 +83,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         }
     }
 
-    private boolean onChangeVisibleFlag(ObservableBoolean visibleFlag, int fieldId) {
+    private boolean onChangeBottomContainerVisible(ObservableBoolean bottomContainerVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -100,7 +100,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             case 0:
                 return onChangeAlpha((ObservableFloat) object, fieldId);
             case 1:
-                return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
+                return onChangeBottomContainerVisible((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeIncludedContent((MainBinding) object, fieldId);
             case 3:
@@ -137,8 +137,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         }
         final MainViewModel viewModel = this.viewModel;
         float alphaValue = 0.0f;
-        int visibleInt1 = 0;
-        int visibleInt2 = 0;
+        int bottomContainerVisibility = 0;
+        int offlineIndicatorVisibility = 0;
         // 107 = 1 | 2 | 8 | 32 | 64. Bit 4 is left out because a nested change needs no value read
         // here.
         if ((dirtyFlags & 107L) != 0L) {
@@ -169,8 +169,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
                 }
 
                 // 0 is View.VISIBLE and 8 is View.GONE. A null flag hides the bottom container.
-                if (visible) visibleInt1 = 0;
-                else visibleInt1 = 8;
+                if (visible) bottomContainerVisibility = 0;
+                else bottomContainerVisibility = 8;
             }
             if ((dirtyFlags & 104L) != 0L) {
                 ObservableBoolean offlineFlag;
@@ -187,8 +187,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
                     else dirtyFlags |= 512L;
                 }
 
-                if (offline) visibleInt2 = 0;
-                else visibleInt2 = 8;
+                if (offline) offlineIndicatorVisibility = 0;
+                else offlineIndicatorVisibility = 8;
             }
         }
 
@@ -204,10 +204,10 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             includedContent.setViewModel(viewModel);
         }
         if ((dirtyFlags & 104L) != 0L) {
-            offlineIndicator.setVisibility(visibleInt2);
+            offlineIndicator.setVisibility(offlineIndicatorVisibility);
         }
         if ((dirtyFlags & 98L) != 0L) {
-            bottomContainer.setVisibility(visibleInt1);
+            bottomContainer.setVisibility(bottomContainerVisibility);
         }
         // Runs every time, so the nested binding flushes its own pending changes.
         executeBindingsOn(includedContent);
