@@ -138,12 +138,12 @@ public class RestDataDomain {
   }
 
   private Single resolveDomain(List<String> triedDomains) {
-    // pickDomain runs only when Single.fromCallable invokes the lambda. It reads triedDomains as it stands at that
-    // moment.
+    // pickDomain runs only when Single.fromCallable invokes the lambda. It reads triedDomains as it
+    // stands at that moment.
     return Single.fromCallable(() -> pickDomain(triedDomains));
   }
 
-  private Single requestWithDomain(String url, String reserved, String userId, String domain) {
+  private Single sendRequest(String url, String reserved, String userId, String domain) {
     return api.sendRequest(domain, url, reserved, userId);
   }
 
@@ -211,8 +211,8 @@ public class RestDataDomain {
     return api.getRegistration(registrationId);
   }
 
-  public Single requestWithDomainTriple(String url, String reserved, String userId) {
-    return withDomain(d -> requestWithDomain(url, reserved, userId, d));
+  public Single sendRequestWithDomain(String url, String reserved, String userId) {
+    return withDomain(d -> sendRequest(url, reserved, userId, d));
   }
 
   /**

@@ -143,7 +143,7 @@ public class RestDataDomainTest {
         calls.put("PUT /devices/d1/esper", () -> rest.updateEsperWithDomain("d1", new EsperInfo()));
         calls.put("PUT /devices/d1/flag?prod=true", () -> rest.setFlagWithDomain("d1", true));
         calls.put("PUT /devices/d1/property", () -> rest.updatePropertyWithDomain("d1", "{\"volume\":3}"));
-        calls.put("GET /api/ping?reserved=r&userId=u", () -> rest.requestWithDomainTriple("api/ping", "r", "u"));
+        calls.put("GET /api/ping?reserved=r&userId=u", () -> rest.sendRequestWithDomain("api/ping", "r", "u"));
         for (Map.Entry<String, Supplier<Single>> call : calls.entrySet()) {
             first.enqueue(answer(200, "{\"_id\":\"p1\"}"));
             call.getValue().get().blockingGet();
