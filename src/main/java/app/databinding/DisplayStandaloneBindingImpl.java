@@ -9,8 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-
-import bindingadapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melrizo.player.view.display.DisplayViewPager;
 import com.melrizo.player.view.displaystandalone.DisplayStandaloneViewModel;
@@ -151,7 +150,7 @@ public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
       }
 
       if((13L & dirty) != 0L) {
-         TextAdapters.setText(this.messageView, message);
+         TextViewBindingAdapter.setText(this.messageView, message);
       }
 
       if((14L & dirty) != 0L) {

@@ -1,12 +1,12 @@
 // Stand-in for the data-binding text adapter, which no registry serves: sets a TextView's text
 // only when it differs, so an unchanged value does not reset the view.
-package bindingadapters;
+package androidx.databinding.adapters;
 
 import android.text.TextUtils;
 import android.widget.TextView;
 
-public class TextAdapters {
-    private TextAdapters() {
+public class TextViewBindingAdapter {
+    private TextViewBindingAdapter() {
     }
 
     public static void setText(TextView view, CharSequence text) {
