@@ -28,7 +28,7 @@ public class AutofitTextBindingImpl extends AutofitTextBinding {
    private AutofitTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (AutofitTextView)bindings[0]);
       this.dirtyFlags = -1L;
-      super.autofitTextView.setTag((Object)null);
+      super.autofitTextView.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -24,7 +24,7 @@ public class ConstraintContentBinding extends ConstraintViewBinding {
    private ConstraintContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ConstraintLayout)bindings[0]);
       this.dirtyFlags = -1L;
-      this.constraintLayout.setTag((Object)null);
+      this.constraintLayout.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

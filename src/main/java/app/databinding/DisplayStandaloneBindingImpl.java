@@ -36,13 +36,11 @@ public class DisplayStandaloneBindingImpl extends DisplayStandaloneBinding {
       // Starts with every bit set. invalidateAll below narrows this to the rebind-all bit before
       // the first pass.
       this.dirtyFlags = -1L;
-      FrameLayout frameLayout = (FrameLayout)bindings[0];
-      this.rootLayout = frameLayout;
-      frameLayout.setTag((Object)null);
-      AppCompatTextView textView = (AppCompatTextView)bindings[2];
-      this.messageView = textView;
-      textView.setTag((Object)null);
-      this.pager.setTag((Object)null);
+      this.rootLayout = (FrameLayout)bindings[0];
+      this.rootLayout.setTag(null);
+      this.messageView = (AppCompatTextView)bindings[2];
+      this.messageView.setTag(null);
+      this.pager.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -270,13 +270,13 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
         // The 3 is the number of observed slots (0 to 2). Index 0 is the card root, 4 to 6 come
         // from the id table, and 1 to 3 are the views driven by the model.
         super(bindingComponent, root, 3, (CardView) bindings[0], (ProgressBar) bindings[6], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
-        this.cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         this.mFirstStatusTextView = (AppCompatTextView) bindings[1];
-        this.mFirstStatusTextView.setTag((Object) null);
+        this.mFirstStatusTextView.setTag(null);
         this.mSecondStatusTextView = (AppCompatTextView) bindings[2];
-        this.mSecondStatusTextView.setTag((Object) null);
+        this.mSecondStatusTextView.setTag(null);
         this.mStatusLayout = (ConstraintLayout) bindings[3];
-        this.mStatusLayout.setTag((Object) null);
+        this.mStatusLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

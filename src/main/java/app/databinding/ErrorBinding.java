@@ -50,16 +50,13 @@ public class ErrorBinding extends ErrorDialogBinding {
    private ErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (AppCompatImageView)bindings[2], (LinearLayout)bindings[4], (AppCompatButton)bindings[5], (TextView)bindings[6]);
       this.dirtyFlags = -1L;
-      this.iconView.setTag((Object)null);
-      FrameLayout frameLayout = (FrameLayout)bindings[0];
-      this.rootLayout = frameLayout;
-      frameLayout.setTag((Object)null);
-      AppCompatTextView textView = (AppCompatTextView)bindings[1];
-      this.errorTextView = textView;
-      textView.setTag((Object)null);
-      ConstraintLayout constraintLayout = (ConstraintLayout)bindings[3];
-      this.networkLayout = constraintLayout;
-      constraintLayout.setTag((Object)null);
+      this.iconView.setTag(null);
+      this.rootLayout = (FrameLayout)bindings[0];
+      this.rootLayout.setTag(null);
+      this.errorTextView = (AppCompatTextView)bindings[1];
+      this.errorTextView.setTag(null);
+      this.networkLayout = (ConstraintLayout)bindings[3];
+      this.networkLayout.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

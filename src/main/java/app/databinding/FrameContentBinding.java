@@ -24,7 +24,7 @@ public class FrameContentBinding extends FrameBinding {
    private FrameContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (FrameLayout)bindings[0]);
       this.dirtyFlags = -1L;
-      super.frameLayout.setTag((Object)null);
+      super.frameLayout.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -46,23 +46,19 @@ public class MainContentBinding extends MainBinding {
    private MainContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 7, (AericastWebView)bindings[3], (AutofitTextBinding)bindings[6], (QrCodeBinding)bindings[4], (QrCodePortraitBinding)bindings[5]);
       this.dirtyFlags = -1L;
-      super.webView.setTag((Object)null);
+      super.webView.setTag(null);
       // Registering each include as contained makes its changes flow back through onFieldChange.
       this.setContainedBinding(super.contentTitle);
       this.setContainedBinding(super.contentQr);
       this.setContainedBinding(super.contentQrPortrait);
-      FrameLayout frameLayout = (FrameLayout)bindings[0];
-      this.rootLayout = frameLayout;
-      frameLayout.setTag((Object)null);
-      ErrorDialogBinding errorBinding = (ErrorDialogBinding)bindings[7];
-      this.errorLayout = errorBinding;
-      this.setContainedBinding(errorBinding);
-      frameLayout = (FrameLayout)bindings[1];
-      this.contentLayout = frameLayout;
-      frameLayout.setTag((Object)null);
-      frameLayout = (FrameLayout)bindings[2];
-      this.qrCodeLayout = frameLayout;
-      frameLayout.setTag((Object)null);
+      this.rootLayout = (FrameLayout)bindings[0];
+      this.rootLayout.setTag(null);
+      this.errorLayout = (ErrorDialogBinding)bindings[7];
+      this.setContainedBinding(this.errorLayout);
+      this.contentLayout = (FrameLayout)bindings[1];
+      this.contentLayout.setTag(null);
+      this.qrCodeLayout = (FrameLayout)bindings[2];
+      this.qrCodeLayout.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

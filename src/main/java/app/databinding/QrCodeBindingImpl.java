@@ -27,7 +27,7 @@ public class QrCodeBindingImpl extends QrCodeBinding {
    private QrCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
-      ((FrameLayout)bindings[0]).setTag((Object)null);
+      ((FrameLayout)bindings[0]).setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -71,7 +71,7 @@ public class RadioSettingsBinding extends AbstractRadioSettingsBinding {
         // each other's place.
         super(bindingComponent, root, 0, (AppCompatRadioButton) bindings[4], (AppCompatRadioButton) bindings[5], (RadioGroup) bindings[3], (RotationLayout) bindings[1], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[2]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
-        this.mRootLayout.setTag((Object) null);
+        this.mRootLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
