@@ -48,7 +48,7 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     return new ErrorHandlingCallAdapter(retrofit, delegateAdapter);
   }
 
-  private static class ErrorHandlingCallAdapter  implements CallAdapter {
+  private static class ErrorHandlingCallAdapter implements CallAdapter {
     private final Retrofit retrofit;
     private final CallAdapter delegate;
 
@@ -96,7 +96,6 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     private Object toMaybeError(Object e) {
       return Maybe.error(toRetrofitException((Throwable) e));
     }
-
 
     /**
      * A result of any other type is returned unchanged, so its errors are not mapped.
