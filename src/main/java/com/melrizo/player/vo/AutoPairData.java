@@ -1,7 +1,7 @@
 package com.melrizo.player.vo;
 
 /**
- * Request body of the server call that takes a AutoPairData.
+ * Request body of ApiService.autoPair.
  */
 public class AutoPairData {
 }

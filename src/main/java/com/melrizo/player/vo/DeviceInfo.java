@@ -1,7 +1,7 @@
 package com.melrizo.player.vo;
 
 /**
- * Request body of the server call that takes a DeviceInfo.
+ * Request body of ApiService.updateDeviceInfo.
  */
 public class DeviceInfo {
 }

@@ -1,7 +1,7 @@
 package com.melrizo.player.vo;
 
 /**
- * Request body of the server call that takes a EsperInfo.
+ * Request body of ApiService.updateEsperInfo.
  */
 public class EsperInfo {
 }

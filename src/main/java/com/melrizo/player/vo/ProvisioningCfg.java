@@ -1,7 +1,7 @@
 package com.melrizo.player.vo;
 
 /**
- * Request body of the server call that takes a ProvisioningCfg.
+ * Request body of ApiService.provisionDevice.
  */
 public class ProvisioningCfg {
 }

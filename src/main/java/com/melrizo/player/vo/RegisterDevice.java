@@ -1,7 +1,7 @@
 package com.melrizo.player.vo;
 
 /**
- * Request body of the server call that takes a RegisterDevice.
+ * Request body of ApiService.registerDevice.
  */
 public class RegisterDevice {
 }

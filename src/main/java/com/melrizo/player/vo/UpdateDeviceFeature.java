@@ -1,7 +1,7 @@
 package com.melrizo.player.vo;
 
 /**
- * Request body of the server call that takes a UpdateDeviceFeature.
+ * Request body of ApiService.updateDeviceFeature.
  */
 public class UpdateDeviceFeature {
 }
