@@ -177,8 +177,7 @@ public class DisplayStatusBindingImpl extends DisplayStatusBinding {
                 if (statusLayoutVisibleData != null) {
                     // safeUnbox turns a null value into false, so the layout stays GONE until the
                     // LiveData holds true.
-                    Boolean statusLayoutVisibleValue = (Boolean) statusLayoutVisibleData.getValue();
-                    statusLayoutVisible = safeUnbox(statusLayoutVisibleValue);
+                    statusLayoutVisible = safeUnbox((Boolean) statusLayoutVisibleData.getValue());
                 }
 
                 if ((dirtyFlags & 26L) != 0L) {

@@ -335,12 +335,10 @@ public class MainContentBinding extends MainBinding {
       }
 
       if((256L & dirty) != 0L) {
-         View webViewRoot = super.webView;
          // With show_web_view true, the web view is visible and the QR frame gone. False swaps
          // them.
-         webViewRoot.setVisibility(webViewRoot.getResources().getBoolean(R.bool.show_web_view) ? 0 : 8);
-         View qrCodeRoot = this.qrCodeLayout;
-         qrCodeRoot.setVisibility(qrCodeRoot.getResources().getBoolean(R.bool.show_web_view) ? 8 : 0);
+         super.webView.setVisibility(super.webView.getResources().getBoolean(R.bool.show_web_view) ? 0 : 8);
+         this.qrCodeLayout.setVisibility(this.qrCodeLayout.getResources().getBoolean(R.bool.show_web_view) ? 8 : 0);
       }
 
       // 384 is rebind-all or a new model. The same model is handed to all three includes.
@@ -362,7 +360,7 @@ public class MainContentBinding extends MainBinding {
 
       if((dirty & 400L) != 0L) {
          // The includes' own passes run after this, so they see this pass's inputs.
-         this.errorLayout.setRetrying(Boolean.valueOf(retryingValue));
+         this.errorLayout.setRetrying(retryingValue);
       }
 
       ViewDataBinding.executeBindingsOn(super.contentQr);
